@@ -33,7 +33,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if(shouldHideActionBar()) {
             final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if(actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else {
             // Find the position of this activity's class among the listed class names.

@@ -458,7 +458,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             		// The export writes to public storage, so WRITE_EXTERNAL_STORAGE must be
             		// granted before setAsWallpaper runs. The negative button below leaves the
             		// wallpaper unchanged.
-            		if (android.support.v4.content.a_2.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             			if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             				// Show an explanation to the user *asynchronously* -- don't block
             				// this thread waiting for the user's response! After the user
@@ -478,7 +478,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             				};
 
             				String message = getString(R.string.file_save_permission_request);
-            				new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+            				new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
         		    	} else {
         		    		ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, ACTION_SET_AS_WALLPAPER);
         		    	}
@@ -586,7 +586,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
         }
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdHelper.a(this, contentAdLayout);
+        AdHelper.loadContentAd(this, contentAdLayout);
     }
 
 	@Override

@@ -1,0 +1,65 @@
+package com.mivorio.dev706873.app804625;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.widget.ImageView;
+
+/**
+ * Shows one photo of the gallery, the one at the "index_position" extra.
+ */
+public class Gallery153607_Content extends MivorioActivity {
+    private static ThemeGate themeGate = new ThemeGate();
+
+    @Override
+    protected final boolean a() {
+        return false;
+    }
+
+    @Override
+    public final String[] b() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
+
+    @Override
+    protected final String c() {
+        return "Photo Content";
+    }
+
+    @Override
+    protected final String d() {
+        return getString(R.string.Gallery153607_activity_title);
+    }
+
+    @Override
+    protected final boolean e() {
+        return themeGate.a(this, "none");
+    }
+
+    @Override
+    protected final void f() {
+        setContentView(R.layout.photo_content_main);
+    }
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        h();
+
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        final int position = getIntent().getIntExtra("index_position", 0);
+        final String path = "Gallery153607/gallery_804625_706873_153607/"
+                + getResources().getStringArray(R.array.Gallery153607_photo_files)[position];
+        final ImageView photo = (ImageView) findViewById(R.id.photo);
+        photo.setTag(path);
+        final BitmapDrawable drawable = CaptionStore.a(this).a(path, new ImageLoadTask(photo, path));
+        if (drawable != null) {
+            photo.setImageDrawable(drawable);
+            photo.setTag(null);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivorio.dev706873.app804625;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class NavigationListener {
+    /**
+     * Starts the intent from the activity.
+     */
+    public static void a(final Activity activity, final Intent intent) {
+        activity.startActivity(intent);
+    }
+}
