@@ -63,8 +63,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
     /**
      * Copies the asset for this position into a subfolder of public Pictures and returns its file
-     * URI. It returns null only when there is no path. On an IOException it still returns the URI,
-     * so the file may not exist.
+     * URI. It returns null when there is no path or the copy fails.
      */
     private Uri exportImage(int position, boolean wallpaper) {
 		String path = getPhotoPath(position);
@@ -134,7 +133,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 				e.printStackTrace();
 			}
 		}
-		return exportUri; 
+		return null; 
 	}
 	
 	private static String uniqueFilePath(String baseDir, String baseFileName, String extension) {
@@ -191,7 +190,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 	private String getPhotoPath(int position) {
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery153607_photo_files);
 		String path = "";
-		if (photoFiles[position] != "") {
+		if (!"".equals(photoFiles[position])) {
 			path = "Gallery153607/gallery_804625_706873_153607/" + photoFiles[position];
 		}
 		return path;
@@ -212,6 +211,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 				wallpaperPending = true;
 				InputStream stream = getResources().getAssets().open(path);
 				WallpaperManager.getInstance(this).setStream(stream);
+				stream.close();
 				getString(R.string.Gallery153607_activity_title);
 			}
 			catch (IOException e) {
@@ -230,6 +230,10 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 			if (path == "") return;
 
 			Uri uri = exportImage(position, wallpaperEnabled);
+			if (uri == null) {
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				return;
+			}
             File targetFile = new File(uri.getPath());
             
             String absolutePath = targetFile.getAbsolutePath();
@@ -245,6 +249,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
                 values.put(MediaStore.Images.ImageColumns.DATA, absolutePath);
                 targetUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+            if (cursor != null) cursor.close();
 
 			// Pass the image's content URI on to a chooser for setting it as wallpaper
 	       final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -282,6 +287,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 						wallpaperPending = true;
 						InputStream stream = getResources().getAssets().open(path);
 						WallpaperManager.getInstance(this).setStream(stream);
+						stream.close();
 						
 						getString(R.string.Gallery153607_activity_title);
 					}

@@ -14,6 +14,7 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -136,5 +137,32 @@ public class PhotoContextMenuTest {
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.parse("content://com.mivorio.dev706873.app804625.provider.FileAssetProvider/" + PHOTO),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The gallery with an empty first entry in photo_files, built as Resources builds strings: a new String, not the literal. */
+    public static class GalleryWithEmptyFirstFile extends Gallery153607 {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            final Resources base = super.getResources();
+            if (resources == null) resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                @Override
+                public String[] getStringArray(final int id) {
+                    final String[] files = base.getStringArray(id);
+                    if (id == R.array.Gallery153607_photo_files) files[0] = new String();
+                    return files;
+                }
+            };
+            return resources;
+        }
+    }
+
+    @Test
+    public void shareOfEmptyPhotoEntryStartsNothing() {
+        gallery = Robolectric.buildActivity(GalleryWithEmptyFirstFile.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseOnFirstPhoto(1);
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 }
