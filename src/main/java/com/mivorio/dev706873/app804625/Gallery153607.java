@@ -231,7 +231,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
 			Uri uri = exportImage(position, wallpaperEnabled);
 			if (uri == null) {
-				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				FallbackHelper.a(this);
 				return;
 			}
             File targetFile = new File(uri.getPath());
