@@ -408,34 +408,34 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
     }
 
 	@Override
-	protected final boolean a() {
+	protected final boolean shouldHideActionBar() {
 		return false;
 	}
 
     @Override
-    public final String[] b() {
+    public final String[] getActivityClassNames() {
         Resources resources = getResources();
         return resources.getStringArray(R.array.activity_000_classes);
     }
 
     @Override
-    protected final String c() {
+    protected final String getScreenType() {
         return "Photo Index";
     }
 
     @Override
-    protected final String d() {
+    protected final String getScreenTitle() {
         return getString(R.string.Gallery153607_activity_title);
     }
 
 	@Override
-	protected final boolean e() {
+	protected final boolean shouldShowContentAd() {
 		boolean result = themeGate.a(this, "none");
         return result;
 	}
 
 	@Override
-	protected final void f() {
+	protected final void setContentLayout() {
 		setContentView(R.layout.photo_index_main);
     }
 	
@@ -548,7 +548,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             appId = AppIdProvider.a(this);
         }
 
-        h();
+        setContentAndTitle();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null) {

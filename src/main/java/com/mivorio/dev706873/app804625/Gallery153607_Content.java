@@ -12,39 +12,39 @@ public class Gallery153607_Content extends MivorioActivity {
     private static ThemeGate themeGate = new ThemeGate();
 
     @Override
-    protected final boolean a() {
+    protected final boolean shouldHideActionBar() {
         return false;
     }
 
     @Override
-    public final String[] b() {
+    public final String[] getActivityClassNames() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
-    protected final String c() {
+    protected final String getScreenType() {
         return "Photo Content";
     }
 
     @Override
-    protected final String d() {
+    protected final String getScreenTitle() {
         return getString(R.string.Gallery153607_activity_title);
     }
 
     @Override
-    protected final boolean e() {
+    protected final boolean shouldShowContentAd() {
         return themeGate.a(this, "none");
     }
 
     @Override
-    protected final void f() {
+    protected final void setContentLayout() {
         setContentView(R.layout.photo_content_main);
     }
 
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        h();
+        setContentAndTitle();
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
