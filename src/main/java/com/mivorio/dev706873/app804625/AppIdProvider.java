@@ -8,7 +8,7 @@ public class AppIdProvider {
     /**
      * Returns the app's id, the number after ".app" in the package name.
      */
-    public static int a(final Context context) {
+    public static int getAppId(final Context context) {
         final String packageName = context.getPackageName();
         return Integer.parseInt(packageName.substring(packageName.lastIndexOf(".app") + 4));
     }

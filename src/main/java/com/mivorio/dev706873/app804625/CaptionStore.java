@@ -19,7 +19,7 @@ public class CaptionStore {
                 }
             };
 
-    public static synchronized CaptionStore a(final Context context) {
+    public static synchronized CaptionStore getInstance(final Context context) {
         if (instance == null) {
             instance = new CaptionStore();
         }
@@ -30,7 +30,7 @@ public class CaptionStore {
      * Returns the cached drawable for path at once. Without one it starts the task, which loads
      * the path in the background, and returns null.
      */
-    public BitmapDrawable a(final String path, final ImageLoadTask task) {
+    public BitmapDrawable getOrLoad(final String path, final ImageLoadTask task) {
         final BitmapDrawable drawable = cache.get(path);
         if (drawable == null) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -9,7 +9,7 @@ public class DeviceCapabilities {
     /**
      * Returns true when the device takes no wallpaper.
      */
-    public static boolean a() {
+    public static boolean isWallpaperUnsupported() {
         return Build.VERSION.SDK_INT >= 24
                 && !WallpaperManager.getInstance(MivorioApplication.getAppContext()).isWallpaperSupported();
     }

@@ -9,7 +9,7 @@ public class FallbackHelper {
     /**
      * Returns true when this app may not set the wallpaper itself.
      */
-    public static boolean a() {
+    public static boolean isSetWallpaperDisallowed() {
         return Build.VERSION.SDK_INT >= 24
                 && !WallpaperManager.getInstance(MivorioApplication.getAppContext()).isSetWallpaperAllowed();
     }
@@ -17,11 +17,7 @@ public class FallbackHelper {
     /**
      * Tells the user that the wallpaper could not be set.
      */
-    public static void a(final Activity activity) {
+    public static void showWallpaperFailed(final Activity activity) {
         Toast.makeText(activity, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-    }
-
-    public static boolean b() {
-        return a();
     }
 }

@@ -43,7 +43,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Gallery153607 extends MivorioActivity implements OnPhotoClickListener {
-	private static boolean wallpaperEnabled = !DeviceCapabilities.a();
+	private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
 	private static boolean shareEnabled = true;
     private static ThemeGate themeGate = new ThemeGate();
     PhotoAdapter adapter;
@@ -201,7 +201,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 		
 		// Below API 9 the asset stream is set directly as the wallpaper. Otherwise the image is
 		// exported and handed to an app chosen by the user.
-		if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.b()) {
+		if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.isSetWallpaperDisallowed()) {
 			String path = getPhotoPath(position);
 			if (path == "") return;
 			try {
@@ -231,7 +231,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
 			Uri uri = exportImage(position, wallpaperEnabled);
 			if (uri == null) {
-				FallbackHelper.a(this);
+				FallbackHelper.showWallpaperFailed(this);
 				return;
 			}
             File targetFile = new File(uri.getPath());
@@ -276,8 +276,8 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
                     // No app handled ACTION_ATTACH_DATA, so the asset is written straight to
                     // WallpaperManager instead of going through a chooser.
-                    if (FallbackHelper.a()) {
-						FallbackHelper.a(this);
+                    if (FallbackHelper.isSetWallpaperDisallowed()) {
+						FallbackHelper.showWallpaperFailed(this);
                     }
 					else {
 						try {
@@ -303,13 +303,13 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 	}
 
     @Override
-    public final void a(int position) {
+    public final void onPhotoClick(int position) {
         try {
             Class<?> c = Class.forName("com.mivorio.dev706873.app804625.Gallery153607_Content");
             Intent intent = new Intent(this, c);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            NavigationListener.a(this, intent);
+            NavigationListener.startActivity(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }
@@ -329,7 +329,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
         public PhotoAdapter(Context context, int size, OnPhotoClickListener listener) {
             inflater = LayoutInflater.from(context);
-            imageCache = CaptionStore.a(context);
+            imageCache = CaptionStore.getInstance(context);
             resources = context.getResources();
             photoNames = resources.getStringArray(photoFilesResId);
             thumbnailSize = size;
@@ -361,7 +361,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             // back a drawable at once.
             photoHolder.thumbnail.setTag(path);
 
-            BitmapDrawable photo = imageCache.a(path, imageLoadTask);
+            BitmapDrawable photo = imageCache.getOrLoad(path, imageLoadTask);
             if (photo != null) {
                 photoHolder.thumbnail.setImageDrawable(photo);
                 photoHolder.thumbnail.setTag(null);
@@ -391,7 +391,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             public final void onClick(View v){
                 if(clickListener!=null){
                     int position = getAdapterPosition();
-                    clickListener.a(position);
+                    clickListener.onPhotoClick(position);
                 }
             }
 
@@ -430,7 +430,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
 	@Override
 	protected final boolean shouldShowContentAd() {
-		boolean result = themeGate.a(this, "none");
+		boolean result = themeGate.shouldShow(this, "none");
         return result;
 	}
 
@@ -545,7 +545,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
         // appId is fetched only once, while it still has its -1 default.
         if (appId == -1) {
-            appId = AppIdProvider.a(this);
+            appId = AppIdProvider.getAppId(this);
         }
 
         setContentAndTitle();

@@ -33,7 +33,7 @@ public class Gallery153607_Content extends MivorioActivity {
 
     @Override
     protected final boolean shouldShowContentAd() {
-        return themeGate.a(this, "none");
+        return themeGate.shouldShow(this, "none");
     }
 
     @Override
@@ -56,7 +56,7 @@ public class Gallery153607_Content extends MivorioActivity {
                 + getResources().getStringArray(R.array.Gallery153607_photo_files)[position];
         final ImageView photo = (ImageView) findViewById(R.id.photo);
         photo.setTag(path);
-        final BitmapDrawable drawable = CaptionStore.a(this).a(path, new ImageLoadTask(photo, path));
+        final BitmapDrawable drawable = CaptionStore.getInstance(this).getOrLoad(path, new ImageLoadTask(photo, path));
         if (drawable != null) {
             photo.setImageDrawable(drawable);
             photo.setTag(null);

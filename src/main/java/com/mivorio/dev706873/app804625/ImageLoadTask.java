@@ -34,7 +34,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
                 return null;
             }
             final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            CaptionStore.a(context).put(path, drawable);
+            CaptionStore.getInstance(context).put(path, drawable);
             return drawable;
         } catch (IOException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ public class NavigationListener {
     /**
      * Starts the intent from the activity.
      */
-    public static void a(final Activity activity, final Intent intent) {
+    public static void startActivity(final Activity activity, final Intent intent) {
         activity.startActivity(intent);
     }
 }

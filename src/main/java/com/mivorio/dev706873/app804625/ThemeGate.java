@@ -9,7 +9,7 @@ public class ThemeGate {
     /**
      * Returns whether a content ad is shown for the given kind; "none" says no.
      */
-    public boolean a(final Context context, final String kind) {
+    public boolean shouldShow(final Context context, final String kind) {
         return !"none".equals(kind);
     }
 }
