@@ -45,7 +45,7 @@ import java.io.OutputStream;
 public class Gallery153607 extends MivorioActivity implements OnPhotoClickListener {
 	private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
 	private static boolean shareEnabled = true;
-    private static ThemeGate themeGate = new ThemeGate();
+    private static ContentAdGate contentAdGate = new ContentAdGate();
     PhotoAdapter adapter;
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
@@ -309,13 +309,13 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             Intent intent = new Intent(this, c);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            NavigationListener.startActivity(this, intent);
+            Navigator.startActivity(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }
 
     public static final class PhotoAdapter extends RecyclerView.Adapter {
-        private CaptionStore imageCache = null;
+        private ImageCache imageCache = null;
         /**
          * Read from photo_index_files, while getPhotoPath reads photo_files. Both arrays must list
          * the same photos in the same order, because the adapter position is the index into both.
@@ -329,7 +329,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
         public PhotoAdapter(Context context, int size, OnPhotoClickListener listener) {
             inflater = LayoutInflater.from(context);
-            imageCache = CaptionStore.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
             photoNames = resources.getStringArray(photoFilesResId);
             thumbnailSize = size;
@@ -430,7 +430,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
 	@Override
 	protected final boolean shouldShowContentAd() {
-		boolean result = themeGate.shouldShow(this, "none");
+		boolean result = contentAdGate.shouldShow(this, "none");
         return result;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Shows one photo of the gallery, the one at the "index_position" extra.
  */
 public class Gallery153607_Content extends MivorioActivity {
-    private static ThemeGate themeGate = new ThemeGate();
+    private static ContentAdGate contentAdGate = new ContentAdGate();
 
     @Override
     protected final boolean shouldHideActionBar() {
@@ -33,7 +33,7 @@ public class Gallery153607_Content extends MivorioActivity {
 
     @Override
     protected final boolean shouldShowContentAd() {
-        return themeGate.shouldShow(this, "none");
+        return contentAdGate.shouldShow(this, "none");
     }
 
     @Override
@@ -56,7 +56,7 @@ public class Gallery153607_Content extends MivorioActivity {
                 + getResources().getStringArray(R.array.Gallery153607_photo_files)[position];
         final ImageView photo = (ImageView) findViewById(R.id.photo);
         photo.setTag(path);
-        final BitmapDrawable drawable = CaptionStore.getInstance(this).getOrLoad(path, new ImageLoadTask(photo, path));
+        final BitmapDrawable drawable = ImageCache.getInstance(this).getOrLoad(path, new ImageLoadTask(photo, path));
         if (drawable != null) {
             photo.setImageDrawable(drawable);
             photo.setTag(null);

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes the asset at path off the main thread and puts it into CaptionStore. The image view
+ * Decodes the asset at path off the main thread and puts it into ImageCache. The image view
  * gets it only while its tag still equals path, because a recycled view may since have been
  * bound to another photo.
  */
@@ -34,7 +34,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
                 return null;
             }
             final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            CaptionStore.getInstance(context).put(path, drawable);
+            ImageCache.getInstance(context).put(path, drawable);
             return drawable;
         } catch (IOException e) {
             e.printStackTrace();

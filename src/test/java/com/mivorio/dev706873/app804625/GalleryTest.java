@@ -77,7 +77,7 @@ public class GalleryTest {
         final Gallery153607_Content content = Robolectric.buildActivity(Gallery153607_Content.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         final ImageView photo = content.findViewById(R.id.photo);
-        final BitmapDrawable second = CaptionStore.getInstance(content).getOrLoad("Gallery153607/gallery_804625_706873_153607/photo2.jpg", null);
+        final BitmapDrawable second = ImageCache.getInstance(content).getOrLoad("Gallery153607/gallery_804625_706873_153607/photo2.jpg", null);
         assertSame(second, photo.getDrawable());
 
         assertTrue(shadowOf(content).clickMenuItem(android.R.id.home));

@@ -49,7 +49,7 @@ public class PhotoLoadingTest {
         runLoads();
         assertNotNull(view.getDrawable());
 
-        assertSame(view.getDrawable(), CaptionStore.getInstance(context).getOrLoad(PHOTO, new ImageLoadTask(view, PHOTO)));
+        assertSame(view.getDrawable(), ImageCache.getInstance(context).getOrLoad(PHOTO, new ImageLoadTask(view, PHOTO)));
         assertTrue(loads.isEmpty());
     }
 

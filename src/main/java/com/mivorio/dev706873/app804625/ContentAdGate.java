@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Decides whether a screen shows a content ad.
  */
-public class ThemeGate {
+public class ContentAdGate {
     /**
      * Returns whether a content ad is shown for the given kind; "none" says no.
      */

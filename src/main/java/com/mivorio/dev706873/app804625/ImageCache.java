@@ -9,8 +9,8 @@ import android.util.LruCache;
  * The app's one cache of decoded photos, keyed by asset path and bounded to an eighth of the
  * heap.
  */
-public class CaptionStore {
-    private static CaptionStore instance;
+public class ImageCache {
+    private static ImageCache instance;
     private final LruCache<String, BitmapDrawable> cache =
             new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 8)) {
                 @Override
@@ -19,9 +19,9 @@ public class CaptionStore {
                 }
             };
 
-    public static synchronized CaptionStore getInstance(final Context context) {
+    public static synchronized ImageCache getInstance(final Context context) {
         if (instance == null) {
-            instance = new CaptionStore();
+            instance = new ImageCache();
         }
         return instance;
     }

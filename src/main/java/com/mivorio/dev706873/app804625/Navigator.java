@@ -3,7 +3,7 @@ package com.mivorio.dev706873.app804625;
 import android.app.Activity;
 import android.content.Intent;
 
-public class NavigationListener {
+public class Navigator {
     /**
      * Starts the intent from the activity.
      */
