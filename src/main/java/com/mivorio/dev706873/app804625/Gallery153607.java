@@ -241,8 +241,8 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             // repeated exports do not add duplicate rows; the content URI ends in that row's _ID.
             final Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.ImageColumns._ID }, "_data=? ", new String[] { absolutePath }, null);
             if (cursor != null && cursor.moveToFirst()) {
-                final int now = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                targetUri = Uri.withAppendedPath( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(now) );
+                final int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                targetUri = Uri.withAppendedPath( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId) );
             }
             else if (targetFile.exists()) {
                 ContentValues values = new ContentValues();
@@ -322,7 +322,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
          */
         String[] photoNames;
         Resources resources;
-        int photoFilesResId = R.array.Gallery153607_photo_index_files;
+        int photoIndexFilesResId = R.array.Gallery153607_photo_index_files;
         private int thumbnailSize;
         private final LayoutInflater inflater;
         private OnPhotoClickListener clickListener;
@@ -331,7 +331,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             inflater = LayoutInflater.from(context);
             imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
-            photoNames = resources.getStringArray(photoFilesResId);
+            photoNames = resources.getStringArray(photoIndexFilesResId);
             thumbnailSize = size;
             clickListener = listener;
         }
