@@ -10,7 +10,7 @@ public class DeviceCapabilities {
      * Returns true when the device takes no wallpaper.
      */
     public static boolean isWallpaperUnsupported() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(MivorioApplication.getAppContext()).isWallpaperSupported();
     }
 

@@ -10,7 +10,7 @@ public class FallbackHelper {
      * Returns true when this app may not set the wallpaper itself.
      */
     public static boolean isSetWallpaperDisallowed() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(MivorioApplication.getAppContext()).isSetWallpaperAllowed();
     }
 

@@ -102,7 +102,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 		File targetDir;
 		// From API 8 the public Pictures directory comes from the platform. Older releases build
 		// the same location by hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			targetDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Spiderman Wallpaper");
 		}
 		else {
@@ -201,7 +201,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 		
 		// Below API 9 the asset stream is set directly as the wallpaper. Otherwise the image is
 		// exported and handed to an app chosen by the user.
-		if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.isSetWallpaperDisallowed()) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.isSetWallpaperDisallowed()) {
 			String path = getPhotoPath(position);
 			if (path == "") return;
 			try {
@@ -449,15 +449,15 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
     	int position = item.getItemId();
     	boolean result = true;
 
-    	// getAdapterPosition gives -1 when the holder is not bound to a position; such items go to
-    	// the superclass.
-    	if (position != -1) {
+    	// getAdapterPosition gives NO_POSITION when the holder is not bound to a position; such items
+    	// go to the superclass.
+    	if (position != RecyclerView.NO_POSITION) {
     		switch (item.getGroupId()) {
     		case 1: // set as wallpaper
     			if (wallpaperEnabled) {
-					// Same value as ACTION_SET_AS_WALLPAPER, so the dialog path and the direct
-					// request both end in the same case of onRequestPermissionsResult.
-					permissionRequestCode = 2;
+					// The dialog path and the direct request both ask with ACTION_SET_AS_WALLPAPER,
+					// so both end in the same case of onRequestPermissionsResult.
+					permissionRequestCode = ACTION_SET_AS_WALLPAPER;
 					// The permission result arrives later without the position, so it is kept here
 					// for setAsWallpaper.
 					pendingPosition = position;
