@@ -31,7 +31,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(shouldHideActionBar()) {
-            final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            final ActionBar actionBar = getSupportActionBar();
             if(actionBar != null) {
                 actionBar.hide();
             }
@@ -56,7 +56,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         }
 
         if(shouldShowContentAd()) {
-            final LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+            final LinearLayout layout = findViewById(R.id.contentAdLayout);
             AdHelper.loadContentAd(this, layout);
         }
         // Runs on every create, whether or not a content ad was requested.

@@ -379,7 +379,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
                 // The long-press menu is registered only when it would have at least one entry.
                 if (wallpaperEnabled || shareEnabled) itemView.setOnCreateContextMenuListener(this);
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cells of the edge computed in onCreate.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -550,7 +550,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
         setContentAndTitle();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -591,7 +591,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdHelper.loadContentAd(this, contentAdLayout);
     }
 

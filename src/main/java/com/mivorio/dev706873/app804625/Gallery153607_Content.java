@@ -54,7 +54,7 @@ public class Gallery153607_Content extends MivorioActivity {
         final int position = getIntent().getIntExtra("index_position", 0);
         final String path = "Gallery153607/gallery_804625_706873_153607/"
                 + getResources().getStringArray(R.array.Gallery153607_photo_files)[position];
-        final ImageView photo = (ImageView) findViewById(R.id.photo);
+        final ImageView photo = findViewById(R.id.photo);
         photo.setTag(path);
         final BitmapDrawable drawable = ImageCache.getInstance(this).getOrLoad(path, new ImageLoadTask(photo, path));
         if (drawable != null) {
