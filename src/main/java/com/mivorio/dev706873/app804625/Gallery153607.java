@@ -98,7 +98,6 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 		}
 		
 		File targetFile = null;
-		String targetFilePath;
 		File targetDir;
 		// From API 8 the public Pictures directory comes from the platform. Older releases build
 		// the same location by hand.
@@ -138,16 +137,13 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 	
 	private static String uniqueFilePath(String baseDir, String baseFileName, String extension) {
 		File file = new File(baseDir, baseFileName + extension);
-		String uniqueFilePath;
-		
 		int i = 0;
 		// Appends a counter until the name is free: with "wallpaper.jpg" and "wallpaper1.jpg"
 		// present, the result is "wallpaper2.jpg". Existing files are never overwritten.
 		while (file.exists())
 			file = new File(baseDir, baseFileName + (++i) + extension);
 
-		uniqueFilePath = "file://" + baseDir + File.separator + file.getName();
-		return uniqueFilePath;
+		return "file://" + baseDir + File.separator + file.getName();
 	}
 	
 	/**
@@ -349,19 +345,17 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            ImageLoadTask imageLoadTask = null;
             PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
 
             if (photoHolder == null) return;
             if (photoHolder.thumbnail == null) return;
 
             String path = "Gallery153607/gallery_804625_706873_153607/" + photoNames[position];
-            imageLoadTask = new ImageLoadTask(photoHolder.thumbnail, path);
             // The tag marks the view as waiting for this path. It is cleared when the cache hands
             // back a drawable at once.
             photoHolder.thumbnail.setTag(path);
 
-            BitmapDrawable photo = imageCache.getOrLoad(path, imageLoadTask);
+            BitmapDrawable photo = imageCache.getOrLoad(path, new ImageLoadTask(photoHolder.thumbnail, path));
             if (photo != null) {
                 photoHolder.thumbnail.setImageDrawable(photo);
                 photoHolder.thumbnail.setTag(null);
@@ -414,8 +408,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
     @Override
     public final String[] getActivityClassNames() {
-        Resources resources = getResources();
-        return resources.getStringArray(R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -430,8 +423,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
 	@Override
 	protected final boolean shouldShowContentAd() {
-		boolean result = contentAdGate.shouldShow(this, "none");
-        return result;
+		return contentAdGate.shouldShow(this, "none");
 	}
 
 	@Override
@@ -597,9 +589,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-    	boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+    	return super.onCreateOptionsMenu(menu);
 	}
 
     @Override
@@ -610,8 +600,7 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-   		boolean result = super.onOptionsItemSelected(item);
-    	return result;
+   		return super.onOptionsItemSelected(item);
 	}
 
     @Override
