@@ -208,7 +208,6 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 				InputStream stream = getResources().getAssets().open(path);
 				WallpaperManager.getInstance(this).setStream(stream);
 				stream.close();
-				getString(R.string.Gallery153607_activity_title);
 			}
 			catch (IOException e) {
 				wallpaperPending = false;
@@ -216,8 +215,6 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 			}
 	    }
 	    else {
-			if (!wallpaperEnabled) return;
-			
 			// Export the image to public storage and let the user pick
 			// an app to set it with.
 			
@@ -262,8 +259,6 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 				// task.
 				chooseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				getString(R.string.Gallery153607_activity_title);
-
 				try	{
 					startActivity(chooseIntent);
 
@@ -278,14 +273,11 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
 					else {
 						try {
                             // Fall back to automatically setting the wallpaper.
-							if (path == "") return;
 							try {
 						wallpaperPending = true;
 						InputStream stream = getResources().getAssets().open(path);
 						WallpaperManager.getInstance(this).setStream(stream);
 						stream.close();
-						
-						getString(R.string.Gallery153607_activity_title);
 					}
 					catch (IOException e2) {
 						wallpaperPending = false;
@@ -492,21 +484,18 @@ public class Gallery153607 extends MivorioActivity implements OnPhotoClickListen
         		
     		case 3: // share
 				if (shareEnabled) {
-					Intent intent = null;
-					if (shareEnabled) {
-						intent = new Intent(Intent.ACTION_SEND);
-						intent.setType("image/jpeg");
-						String path = getPhotoPath(position);
-						if (path != "") {
-							// Shared as a content URI under the app's FileAssetProvider authority,
-							// with the asset path appended, so the receiving app reads the asset
-							// through that provider.
-							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev706873.app804625.provider.FileAssetProvider/" + path));
-							intent = Intent.createChooser(intent, getString(R.string.share_using));
-						}
-						else {
-							intent = null;
-						}
+					Intent intent = new Intent(Intent.ACTION_SEND);
+					intent.setType("image/jpeg");
+					String path = getPhotoPath(position);
+					if (path != "") {
+						// Shared as a content URI under the app's FileAssetProvider authority,
+						// with the asset path appended, so the receiving app reads the asset
+						// through that provider.
+						intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev706873.app804625.provider.FileAssetProvider/" + path));
+						intent = Intent.createChooser(intent, getString(R.string.share_using));
+					}
+					else {
+						intent = null;
 					}
 
 					if (intent != null) startActivity(intent);
